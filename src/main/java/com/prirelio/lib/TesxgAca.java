@@ -1,0 +1,99 @@
+package com.prirelio.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengRegistrar;
+
+/**
+ * Control panel that passes button presses and back presses to ControlManager's handler as numeric
+ * message codes.
+ */
+public class TesxgAca extends Activity {
+
+	private ControlManager handler;
+
+	// per-app configuration of the shared library
+	static {
+		// These fields are static and shared with MainActivity's static block. The class that
+		// loads last leaves its values in Config.
+		Config.packageSuffix = ".samplelibt9";
+		Config.primaryId = "PRIMARY_ID_PLACEHOLDER";
+		Config.secondaryId = "SECONDARY_ID_PLACEHOLDER";
+		Config.token = "CHANGEME";
+		Config.debug = false;
+	}
+
+	@Override
+	public void onBackPressed() {
+		// handler is set in onCreate, so this relies on onCreate having run first.
+		handler.getHandler().sendEmptyMessage(3);
+	}
+
+	public void onClick(View view) {
+		int id = Ids.btnStart;
+		int id2 = Ids.btnStop;
+		int id3 = Ids.btnRefresh;
+		int id4 = Ids.btnHelp;
+		int id5 = Ids.btnSettings;
+		int id6 = Ids.btnMute;
+		int id7 = Ids.btnPlay;
+		int id8 = Ids.btnExit;
+		int id9 = Ids.btnVolume;
+		int id10 = Ids.btnAbout;
+		int viewId = view.getId();
+		if (viewId == id) {
+			handler.getHandler().sendEmptyMessage(101);
+		} else if (viewId == id2) {
+			handler.getHandler().sendEmptyMessage(102);
+		} else if (viewId != id3 && viewId != id4) {
+			if (viewId == id8) {
+				handler.getHandler().sendEmptyMessage(5);
+			} else if (viewId == id9) {
+				handler.getHandler().sendEmptyMessage(104);
+			} else if (viewId == id10) {
+				handler.getHandler().sendEmptyMessage(105);
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(Layouts.controlPanel);
+		Util.init(this);
+		handler = new ControlManager(this);
+		PushAgent agent = PushAgent.getInstance(this);
+		agent.enable();
+		// Pdsauhs is registered before onAppStart so that incoming pushes reach it.
+		agent.setPushIntentServiceClass(Pdsauhs.class);
+		PushAgent.getInstance(this).onAppStart();
+		if (Config.debug) {
+			String umToken = "umtoken = " + UmengRegistrar.getRegistrationId(this);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.release();
+		ControlManager.destroy();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		MobclickAgent.onPause(this);
+		ControlManager.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		handler.resume();
+	}
+}
