@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -336,6 +337,21 @@ public class MainActivity extends Activity {
 			System.out.println(pushToken);
 		}
 		interstitial = AdHelper.create(this, appLinkId, false, true);
+		showNoticeDialog();
+	}
+
+	@Override
+	public void onBackPressed() {
+		showWarningDialog();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			showInfoDialog();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -1,0 +1,22 @@
+package com.normedor.sound.manager;
+
+import android.content.DialogInterface;
+
+import com.prirelio.lib.Util;
+
+/**
+ * Yes on the start notice: stores the user's acceptance.
+ */
+public class NoticePositiveListener implements DialogInterface.OnClickListener {
+
+	private final MainActivity activity;
+
+	public NoticePositiveListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Util.setAllowed();
+	}
+}

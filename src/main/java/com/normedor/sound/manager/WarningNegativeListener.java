@@ -1,0 +1,20 @@
+package com.normedor.sound.manager;
+
+import android.content.DialogInterface;
+
+/**
+ * No on the exit warning: the app stays.
+ */
+public class WarningNegativeListener implements DialogInterface.OnClickListener {
+
+	private final MainActivity activity;
+
+	public WarningNegativeListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

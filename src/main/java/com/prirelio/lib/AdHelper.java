@@ -1,0 +1,43 @@
+package com.prirelio.lib;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Makes and shows interstitial ads.
+ */
+public class AdHelper {
+
+	/**
+	 * Makes the interstitial for adUnitId. With showWhenLoaded it shows as soon as it has loaded;
+	 * with loadNow it starts loading at once.
+	 */
+	public static com.google.android.gms.ads.f create(Activity activity, String adUnitId,
+			boolean showWhenLoaded, boolean loadNow) {
+		final com.google.android.gms.ads.f ad = new com.google.android.gms.ads.f(activity);
+		ad.setAdUnitId(adUnitId);
+		if (showWhenLoaded) {
+			ad.setAdListener(new AdListener() {
+				@Override
+				public void onAdLoaded() {
+					ad.show();
+				}
+			});
+		}
+		if (loadNow) {
+			ad.loadAd(new AdRequest.Builder().build());
+		}
+		return ad;
+	}
+
+	// Shows the ad if it has loaded, else loads it.
+	public static void show(com.google.android.gms.ads.f ad) {
+		if (ad.isLoaded()) {
+			ad.show();
+		} else {
+			ad.loadAd(new AdRequest.Builder().build());
+		}
+	}
+}

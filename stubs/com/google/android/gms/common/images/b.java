@@ -1,0 +1,5 @@
+// Stand-in for a Google Play services class that ImageManager names; nothing here uses it.
+package com.google.android.gms.common.images;
+
+class b {
+}
