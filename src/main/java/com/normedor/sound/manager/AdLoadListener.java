@@ -11,11 +11,9 @@ import com.google.android.gms.ads.AdListener;
  */
 public class AdLoadListener extends AdListener {
 
-	private final Activity activity;
 	private final LinearLayout layout;
 
 	public AdLoadListener(Activity activity, LinearLayout layout) {
-		this.activity = activity;
 		this.layout = layout;
 	}
 

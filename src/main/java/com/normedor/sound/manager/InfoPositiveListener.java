@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  */
 public class InfoPositiveListener implements DialogInterface.OnClickListener {
 
-	private final MainActivity activity;
-
 	public InfoPositiveListener(MainActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

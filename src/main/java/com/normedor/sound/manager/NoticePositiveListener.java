@@ -9,10 +9,7 @@ import com.prirelio.lib.Util;
  */
 public class NoticePositiveListener implements DialogInterface.OnClickListener {
 
-	private final MainActivity activity;
-
 	public NoticePositiveListener(MainActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  */
 public class WarningNegativeListener implements DialogInterface.OnClickListener {
 
-	private final MainActivity activity;
-
 	public WarningNegativeListener(MainActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

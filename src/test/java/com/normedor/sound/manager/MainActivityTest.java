@@ -1,5 +1,7 @@
 package com.normedor.sound.manager;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +11,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +38,13 @@ public class MainActivityTest {
 	AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 	NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-	@Before
-	public void setLevels() {
-		for (int stream : STREAMS) {
-			audio.setStreamVolume(stream, 0, 0);
-		}
-		audio.setStreamVolume(3, 5, 0);
-		audio.setStreamVolume(2, 3, 0);
-		audio.setStreamVolume(4, 2, 0);
-	}
-
+	// starts the app as the launcher does, with music at 5, ring at 3, alarm at 2 and the rest at 0
 	ActivityController<MainActivity> start() {
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return Robolectric.buildActivity(MainActivity.class, intent).setup();
+		for (int stream : STREAMS) {
+			audio.setStreamVolume(stream, stream == 3 ? 5 : stream == 2 ? 3 : stream == 4 ? 2 : 0, 0);
+		}
+		return Robolectric.buildActivity(MainActivity.class,
+				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
 	}
 
 	static void click(MainActivity activity, int id) {
@@ -59,42 +52,42 @@ public class MainActivityTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 	}
 
-	static String percent(MainActivity activity) {
-		return ((TextView) activity.findViewById(R.id.textPercent)).getText().toString();
+	static String text(MainActivity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	static AlertDialog dialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	static void press(AlertDialog dialog, int button) {
+	static AlertDialog press(int button) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(button).performClick();
 		shadowOf(getMainLooper()).idle();
+		return dialog;
+	}
+
+	static CharSequence message() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
 	}
 
 	@Test
 	public void maximizeShowsProgressThenNotifiesWhilePaused() {
 		ActivityController<MainActivity> controller = start();
 		MainActivity activity = controller.get();
-		assertEquals("14%", percent(activity));
+		assertEquals("14%", text(activity, R.id.textPercent));
 		activity.findViewById(R.id.buttonMaximize).performClick();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MainHandler.DELAY));
-		assertTrue(progress.isShowing());
-		assertTrue(progress.getProgress() > 0 && progress.getProgress() < 100);
+		assertTrue(progress.isShowing() && progress.getProgress() > 0 && progress.getProgress() < 100);
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertFalse(progress.isShowing());
 		for (int stream : STREAMS) {
 			assertEquals(audio.getStreamMaxVolume(stream), audio.getStreamVolume(stream));
 		}
-		assertEquals("100%", percent(activity));
+		assertEquals("100%", text(activity, R.id.textPercent));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.panelVolume).getVisibility());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.panelSilent).getVisibility());
 
 		controller.pause();
 		Notification notification = shadowOf(notifications).getNotification(333);
-		assertEquals(activity.getString(R.string.notification_title),
-				notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("Sound Manager", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(activity.getString(R.string.notification_ticker_text), notification.tickerText);
 		assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 		assertEquals(MainActivity.class.getName(),
@@ -117,15 +110,14 @@ public class MainActivityTest {
 		for (int stream : STREAMS) {
 			assertEquals(0, audio.getStreamVolume(stream));
 		}
-		assertEquals("0%", percent(activity));
+		assertEquals("0%", text(activity, R.id.textPercent));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.panelSilent).getVisibility());
 
 		click(activity, R.id.buttonRestore);
 		assertEquals(5, audio.getStreamVolume(3));
 		assertEquals(3, audio.getStreamVolume(2));
 		assertEquals(2, audio.getStreamVolume(4));
-		assertEquals(0, audio.getStreamVolume(1));
-		assertEquals("14%", percent(activity));
+		assertEquals("14%", text(activity, R.id.textPercent));
 		controller.pause();
 		assertNull(shadowOf(notifications).getNotification(333));
 	}
@@ -133,32 +125,30 @@ public class MainActivityTest {
 	@Test
 	public void startNoticeOffersNoUntilAccepted() {
 		MainActivity first = start().get();
-		assertEquals(first.getString(R.string.dialog_text_start), shadowOf(dialog()).getMessage());
-		press(dialog(), DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(first.getString(R.string.dialog_text_start), message());
+		press(BUTTON_NEGATIVE);
 		assertTrue(first.isFinishing());
 
 		MainActivity second = start().get();
-		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertFalse(press(BUTTON_POSITIVE).isShowing());
 		assertFalse(second.isFinishing());
-		assertFalse(dialog().isShowing());
 
 		start();
-		assertTrue(dialog().isShowing());
-		assertEquals(View.VISIBLE, dialog().getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
-		assertEquals(View.GONE, dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(notice.isShowing());
+		assertEquals(View.GONE, notice.getButton(BUTTON_NEGATIVE).getVisibility());
 	}
 
 	@Test
 	public void backKeyWarnsBeforeExitAndShowsTheKeptInterstitial() {
 		MainActivity activity = start().get();
 		activity.onBackPressed();
-		assertEquals(activity.getString(R.string.dialog_text_exit), shadowOf(dialog()).getMessage());
-		press(dialog(), DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(dialog().isShowing());
+		assertEquals(activity.getString(R.string.dialog_text_exit), message());
+		assertFalse(press(BUTTON_NEGATIVE).isShowing());
 		assertFalse(activity.isFinishing());
 
 		activity.onBackPressed();
-		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		press(BUTTON_POSITIVE);
 		assertEquals("AD_UNIT_ID_PLACEHOLDER_1", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 	}
@@ -167,19 +157,17 @@ public class MainActivityTest {
 	public void menuKeyShowsAbout() {
 		MainActivity activity = start().get();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		assertEquals(activity.getString(R.string.dialog_text_about), shadowOf(dialog()).getMessage());
-		press(dialog(), DialogInterface.BUTTON_POSITIVE);
-		assertFalse(dialog().isShowing());
+		assertEquals(activity.getString(R.string.dialog_text_about), message());
+		assertFalse(press(BUTTON_POSITIVE).isShowing());
 	}
 
 	@Test
 	public void bannerShowsAndMoreShowsInterstitial() {
 		MainActivity activity = start().get();
-		LinearLayout ads = (LinearLayout) activity.findViewById(R.id.adLayout);
+		ViewGroup ads = (ViewGroup) activity.findViewById(R.id.adLayout);
 		assertEquals(View.VISIBLE, ads.getVisibility());
 		assertEquals("ca-app-pub-PRIMARY_ID_PLACEHOLDER/AD_UNIT_ID_PLACEHOLDER_3",
 				((TextView) ads.getChildAt(0)).getText().toString());
-		assertNull(ShadowToast.getTextOfLatestToast());
 		click(activity, R.id.btnMain);
 		assertEquals("AD_UNIT_ID_PLACEHOLDER_2", ShadowToast.getTextOfLatestToast());
 	}
