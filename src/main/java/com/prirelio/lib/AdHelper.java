@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.f;
 
 /**
  * Makes and shows interstitial ads.
@@ -14,9 +15,9 @@ public class AdHelper {
 	 * Makes the interstitial for adUnitId. With showWhenLoaded it shows as soon as it has loaded;
 	 * with loadNow it starts loading at once.
 	 */
-	public static com.google.android.gms.ads.f create(Activity activity, String adUnitId,
+	public static f create(Activity activity, String adUnitId,
 			boolean showWhenLoaded, boolean loadNow) {
-		final com.google.android.gms.ads.f ad = new com.google.android.gms.ads.f(activity);
+		final f ad = new f(activity);
 		ad.setAdUnitId(adUnitId);
 		if (showWhenLoaded) {
 			ad.setAdListener(new AdListener() {
@@ -33,7 +34,7 @@ public class AdHelper {
 	}
 
 	// Shows the ad if it has loaded, else loads it.
-	public static void show(com.google.android.gms.ads.f ad) {
+	public static void show(f ad) {
 		if (ad.isLoaded()) {
 			ad.show();
 		} else {

@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
 
 	Handler handler = new MainHandler(this);
 
-	private void setProgressState(int state) {
+	void setProgressState(int state) {
 		// All three codes are cleared first, so an earlier run stops before the new one starts.
 		handler.removeMessages(0);
 		handler.removeMessages(1);

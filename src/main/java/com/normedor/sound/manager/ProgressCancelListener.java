@@ -15,8 +15,7 @@ public class ProgressCancelListener implements DialogInterface.OnCancelListener 
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		activity.handler.removeMessages(0);
-		activity.handler.removeMessages(1);
-		activity.handler.removeMessages(2);
+		// any state other than 1, 2 or 3 only clears the pending messages
+		activity.setProgressState(0);
 	}
 }
