@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.umeng.message.UTrack;
@@ -30,14 +31,14 @@ public class Pdsauhs extends UmengBaseIntentService {
 		super.onMessage(context, intent);
 		try {
 			// The "body" extra carries the message as JSON text. If it is missing or malformed, an
-			// exception lands in the catch and no task starts.
+			// exception lands in the catch, is logged and no task starts.
 			String message = intent.getStringExtra("body");
 			UMessage msg = new UMessage(new JSONObject(message));
 			UTrack.getInstance(context).trackMsgClick(msg);
 			// MessageTask runs on its own thread, so onMessage returns without waiting for it.
 			new Thread(new MessageTask(this, context, msg)).start();
 		} catch (Exception e) {
-			e.getMessage();
+			Log.w(TAG, "push message dropped", e);
 		}
 
 	}
