@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Makes and shows interstitial ads.
@@ -15,9 +15,9 @@ public class AdHelper {
 	 * Makes the interstitial for adUnitId. With showWhenLoaded it shows as soon as it has loaded;
 	 * with loadNow it starts loading at once.
 	 */
-	public static f create(Activity activity, String adUnitId,
+	public static InterstitialAd create(Activity activity, String adUnitId,
 			boolean showWhenLoaded, boolean loadNow) {
-		final f ad = new f(activity);
+		final InterstitialAd ad = new InterstitialAd(activity);
 		ad.setAdUnitId(adUnitId);
 		if (showWhenLoaded) {
 			ad.setAdListener(new AdListener() {
@@ -34,7 +34,7 @@ public class AdHelper {
 	}
 
 	// Shows the ad if it has loaded, else loads it.
-	public static void show(f ad) {
+	public static void show(InterstitialAd ad) {
 		if (ad.isLoaded()) {
 			ad.show();
 		} else {

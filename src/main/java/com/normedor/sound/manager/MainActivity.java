@@ -26,6 +26,7 @@ import com.prirelio.lib.Util;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
@@ -54,7 +55,7 @@ public class MainActivity extends Activity {
 	private ControlManager umengHelper;
 	public static TextView volumeText;
 	public static TextView statusText;
-	com.google.android.gms.ads.f interstitial;
+	InterstitialAd interstitial;
 	ProgressDialog progressDialog;
 	boolean inBackground = false;
 	int progressValue = 0;
@@ -322,7 +323,7 @@ public class MainActivity extends Activity {
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
 		adView = new AdView(this);
 		adView.setAdUnitId(ControlManager.baseUrl + "/AD_UNIT_ID_PLACEHOLDER_3");
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adLayout.addView(adView);
 		adView.setAdListener(new AdLoadListener(this, adLayout));
 		AdRequest adRequest = new AdRequest.Builder().build();

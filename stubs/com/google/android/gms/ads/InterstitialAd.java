@@ -5,14 +5,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.Toast;
 
-public class f {
+public class InterstitialAd {
 
 	private final Context context;
 	private String adUnitId;
 	private AdListener listener;
 	private boolean loaded;
 
-	public f(Context context) {
+	public InterstitialAd(Context context) {
 		this.context = context;
 	}
 
