@@ -19,7 +19,7 @@ import android.provider.Settings;
 public class ControlManager {
 
 	/** Ad publisher prefix of the ad unit ids. */
-	public static String baseUrl = "ca-app-pub-" + Config.primaryId;
+	public static String adUnitPrefix = "ca-app-pub-" + Config.primaryId;
 
 	static ToneGenerator tone;
 	static boolean playing;

@@ -14,7 +14,7 @@ import com.umeng.message.UmengRegistrar;
  */
 public class TesxgAca extends Activity {
 
-	private ControlManager handler;
+	private ControlManager controlManager;
 
 	// per-app configuration of the shared library
 	static {
@@ -29,8 +29,8 @@ public class TesxgAca extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		// handler is set in onCreate, so this relies on onCreate having run first.
-		handler.getHandler().sendEmptyMessage(3);
+		// controlManager is set in onCreate, so this relies on onCreate having run first.
+		controlManager.getHandler().sendEmptyMessage(3);
 	}
 
 	public void onClick(View view) {
@@ -46,16 +46,16 @@ public class TesxgAca extends Activity {
 		int id10 = Ids.btnAbout;
 		int viewId = view.getId();
 		if (viewId == id) {
-			handler.getHandler().sendEmptyMessage(101);
+			controlManager.getHandler().sendEmptyMessage(101);
 		} else if (viewId == id2) {
-			handler.getHandler().sendEmptyMessage(102);
+			controlManager.getHandler().sendEmptyMessage(102);
 		} else if (viewId != id3 && viewId != id4) {
 			if (viewId == id8) {
-				handler.getHandler().sendEmptyMessage(5);
+				controlManager.getHandler().sendEmptyMessage(5);
 			} else if (viewId == id9) {
-				handler.getHandler().sendEmptyMessage(104);
+				controlManager.getHandler().sendEmptyMessage(104);
 			} else if (viewId == id10) {
-				handler.getHandler().sendEmptyMessage(105);
+				controlManager.getHandler().sendEmptyMessage(105);
 			}
 		}
 	}
@@ -65,7 +65,7 @@ public class TesxgAca extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(Layouts.controlPanel);
 		Util.init(this);
-		handler = new ControlManager(this);
+		controlManager = new ControlManager(this);
 		PushAgent agent = PushAgent.getInstance(this);
 		agent.enable();
 		// Pdsauhs is registered before onAppStart so that incoming pushes reach it.
@@ -78,7 +78,7 @@ public class TesxgAca extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		handler.release();
+		controlManager.release();
 		ControlManager.destroy();
 		super.onDestroy();
 	}
@@ -94,6 +94,6 @@ public class TesxgAca extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		handler.resume();
+		controlManager.resume();
 	}
 }

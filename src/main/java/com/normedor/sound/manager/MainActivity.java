@@ -50,9 +50,9 @@ public class MainActivity extends Activity {
 	int pendingNotify;
 	final int notificationId = 333;
 	private AdView adView;
-	private String appLinkId = "AD_UNIT_ID_PLACEHOLDER_1";
+	private String interstitialAdUnitId = "AD_UNIT_ID_PLACEHOLDER_1";
 	private String adUnitId = "AD_UNIT_ID_PLACEHOLDER_2";
-	private ControlManager umengHelper;
+	private ControlManager controlManager;
 	public static TextView volumeText;
 	public static TextView statusText;
 	InterstitialAd interstitial;
@@ -297,7 +297,7 @@ public class MainActivity extends Activity {
 			finish();
 		}
 		Util.init(this);
-		umengHelper = new ControlManager(this);
+		controlManager = new ControlManager(this);
 		try {
 			audioManager = (AudioManager) MainActivity.this
 					.getSystemService(MainActivity.this.AUDIO_SERVICE);
@@ -322,7 +322,7 @@ public class MainActivity extends Activity {
 		}
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
 		adView = new AdView(this);
-		adView.setAdUnitId(ControlManager.baseUrl + "/AD_UNIT_ID_PLACEHOLDER_3");
+		adView.setAdUnitId(ControlManager.adUnitPrefix + "/AD_UNIT_ID_PLACEHOLDER_3");
 		adView.setAdSize(AdSize.BANNER);
 		adLayout.addView(adView);
 		adView.setAdListener(new AdLoadListener(this, adLayout));
@@ -337,7 +337,7 @@ public class MainActivity extends Activity {
 		if (Config.debug) {
 			System.out.println(pushToken);
 		}
-		interstitial = AdHelper.create(this, appLinkId, false, true);
+		interstitial = AdHelper.create(this, interstitialAdUnitId, false, true);
 		showNoticeDialog();
 	}
 
@@ -358,7 +358,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		adView.destroy();
-		umengHelper.release();
+		controlManager.release();
 		ControlManager.destroy();
 		super.onDestroy();
 	}
@@ -394,7 +394,7 @@ public class MainActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		adView.resume();
-		umengHelper.resume();
+		controlManager.resume();
 		MobclickAgent.onResume(this);
 		try {
 			// Cancels the ongoing notification posted in onPause with the same notificationId.
