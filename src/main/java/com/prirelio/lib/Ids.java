@@ -9,9 +9,6 @@ public class Ids {
 	public static final int btnStop = R.id.btnStop;
 	public static final int btnRefresh = R.id.btnRefresh;
 	public static final int btnHelp = R.id.btnHelp;
-	public static final int btnSettings = R.id.btnSettings;
-	public static final int btnMute = R.id.btnMute;
-	public static final int btnPlay = R.id.btnPlay;
 	public static final int btnExit = R.id.btnExit;
 	public static final int btnVolume = R.id.btnVolume;
 	public static final int btnAbout = R.id.btnAbout;

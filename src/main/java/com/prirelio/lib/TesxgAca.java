@@ -34,27 +34,17 @@ public class TesxgAca extends Activity {
 	}
 
 	public void onClick(View view) {
-		int id = Ids.btnStart;
-		int id2 = Ids.btnStop;
-		int id3 = Ids.btnRefresh;
-		int id4 = Ids.btnHelp;
-		int id5 = Ids.btnSettings;
-		int id6 = Ids.btnMute;
-		int id7 = Ids.btnPlay;
-		int id8 = Ids.btnExit;
-		int id9 = Ids.btnVolume;
-		int id10 = Ids.btnAbout;
 		int viewId = view.getId();
-		if (viewId == id) {
+		if (viewId == Ids.btnStart) {
 			controlManager.getHandler().sendEmptyMessage(101);
-		} else if (viewId == id2) {
+		} else if (viewId == Ids.btnStop) {
 			controlManager.getHandler().sendEmptyMessage(102);
-		} else if (viewId != id3 && viewId != id4) {
-			if (viewId == id8) {
+		} else if (viewId != Ids.btnRefresh && viewId != Ids.btnHelp) {
+			if (viewId == Ids.btnExit) {
 				controlManager.getHandler().sendEmptyMessage(5);
-			} else if (viewId == id9) {
+			} else if (viewId == Ids.btnVolume) {
 				controlManager.getHandler().sendEmptyMessage(104);
-			} else if (viewId == id10) {
+			} else if (viewId == Ids.btnAbout) {
 				controlManager.getHandler().sendEmptyMessage(105);
 			}
 		}
