@@ -71,7 +71,7 @@ public class Pdsauhs extends UmengBaseIntentService {
 		notification.contentView = views;
 		notification.when = System.currentTimeMillis();
 		if (type.equals("notifi_newapp")) {
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setData(Uri.parse("market://details?id=" + pkgName));
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
@@ -86,7 +86,7 @@ public class Pdsauhs extends UmengBaseIntentService {
 			notification.contentIntent = contentIntent;
 		}
 		NotificationManager notificationManager = (NotificationManager) context
-				.getSystemService(java.lang.String.valueOf(Context.NOTIFICATION_SERVICE));
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Every call uses the fixed id 8888, so each new notification replaces the last one
 		// instead of stacking.
 		notificationManager.notify(8888, notification);

@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -125,11 +126,11 @@ public class MainActivity extends Activity {
 
 		Button addBt = warningEndDialog
 				.getButton(AlertDialog.BUTTON_NEGATIVE);
-		addBt.getBackground().setColorFilter(0xFF00FF00,
+		addBt.getBackground().setColorFilter(Color.GREEN,
 				PorterDuff.Mode.MULTIPLY);
 		Button exitBt = warningEndDialog
 				.getButton(AlertDialog.BUTTON_POSITIVE);
-		exitBt.getBackground().setColorFilter(0xFF888888,
+		exitBt.getBackground().setColorFilter(Color.GRAY,
 				PorterDuff.Mode.MULTIPLY);
 	}
 
@@ -256,7 +257,7 @@ public class MainActivity extends Activity {
 
 		Button addBt = infoDialog
 				.getButton(AlertDialog.BUTTON_NEGATIVE);
-		addBt.getBackground().setColorFilter(0xFF00FF00,
+		addBt.getBackground().setColorFilter(Color.GREEN,
 				PorterDuff.Mode.MULTIPLY);
 	}
 
@@ -299,8 +300,7 @@ public class MainActivity extends Activity {
 		Util.init(this);
 		controlManager = new ControlManager(this);
 		try {
-			audioManager = (AudioManager) MainActivity.this
-					.getSystemService(MainActivity.this.AUDIO_SERVICE);
+			audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		} catch (Exception ex) {
 		}
 		progressDialog = new ProgressDialog(this);
