@@ -50,9 +50,6 @@ public class Pdsauhs extends UmengBaseIntentService {
 	 */
 	public static void showNotification(Context context, Bitmap bitmap,
 			String title, String content, String pkgName, String type) {
-		if (Config.debug) {
-			String debugText = "show notifi pkg = " + pkgName	+ "; nContent = " + content + "; link_pkgName = " + pkgName + "; title = " + title;
-		}
 		Notification notification = new Notification();
 		notification.icon = Drawables.appIcon;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.umeng.message.UmengRegistrar;
 
 /**
  * Control panel that passes button presses and back presses to ControlManager's handler as numeric
@@ -61,9 +60,6 @@ public class TesxgAca extends Activity {
 		// Pdsauhs is registered before onAppStart so that incoming pushes reach it.
 		agent.setPushIntentServiceClass(Pdsauhs.class);
 		PushAgent.getInstance(this).onAppStart();
-		if (Config.debug) {
-			String umToken = "umtoken = " + UmengRegistrar.getRegistrationId(this);
-		}
 	}
 
 	@Override
